@@ -46,5 +46,12 @@ public class CompanyActivity extends RoboSherlockFragmentActivity {
 			}
 		});        
     }
+
+	@Override
+	public void onBackPressed() {
+		if (MenuUtil.handleOnBackPressed(menuDrawer)) {
+			super.onBackPressed();
+		}
+	}
 	
 }

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.actionbarsherlock.view.MenuItem;
 import com.github.rtyley.android.sherlock.roboguice.activity.RoboSherlockFragmentActivity;
 import com.zaldarix.belgard.adapter.MainPagerAdapter;
 import com.zaldarix.belgard.pager.HackyViewPager;
@@ -38,6 +39,22 @@ public class MainActivity extends RoboSherlockFragmentActivity implements View.O
 
         Criteria criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_COARSE);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            menuDrawer.toggleMenu();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (MenuUtil.handleOnBackPressed(menuDrawer)) {
+            super.onBackPressed();
+        }
     }
 
     /**
