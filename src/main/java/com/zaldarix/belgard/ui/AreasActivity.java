@@ -66,8 +66,8 @@ public class AreasActivity extends RoboSherlockListActivity {
 		ArrayList<ProductName> productNamesList = PhotoUtil.groupPhotosByTitle(selectedArea.getPhotos());
 		
 		Intent productIntent = new Intent(this, ProductListActivity.class);
-		productIntent.putExtra("ABS_TITLE", selectedArea.getPhotosetName());
-		productIntent.putExtra("PRODUCT_LIST", productNamesList);
+		productIntent.putExtra(ProductListActivity.ABS_TITLE_KEY, selectedArea.getPhotosetName());
+		productIntent.putExtra(ProductListActivity.PRODUCT_LIST_KEY, productNamesList);
 
 		startActivity(productIntent);
 	}

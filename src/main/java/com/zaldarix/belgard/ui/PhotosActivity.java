@@ -149,7 +149,7 @@ public class PhotosActivity extends RoboSherlockListActivity {
             region.getRegionAreas().addAll(areas);
             Intent showAreaIntent = new Intent(PhotosActivity.this, AreasActivity.class);
             // The receiving activity must read the region under this same key.
-            showAreaIntent.putExtra("REGION", region);
+            showAreaIntent.putExtra(AreasActivity.REGION_KEY, region);
             startActivity(showAreaIntent);
         }
 
