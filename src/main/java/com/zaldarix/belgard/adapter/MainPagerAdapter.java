@@ -22,7 +22,7 @@ public class MainPagerAdapter extends PagerAdapter {
   /**
    * 4 drawables × 5 = 20 pages, so the user can swipe through the images several times.
    */
-  public static final int NUM_PAGES = MainPagerAdapter.DRAWABLES.length * 5;
+  public static final int NUM_PAGES = DRAWABLES.length * 5;
 
   private boolean isLandscape;
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.zaldarix.belgard.R;
 import com.zaldarix.belgard.entity.FlickrPhotoset;
-import com.zaldarix.belgard.entity.Photo;
 import com.zaldarix.belgard.view.NetworkedCacheableImageView;
 
 import java.util.List;
@@ -44,7 +43,7 @@ public class PhotosetListAdapter<T extends FlickrPhotoset> extends ArrayAdapter<
     photoCountText.setText(makeSecondaryLabelText(item));
 
     // The thumbnail always comes from the first photo's small URL.
-    String photoUrl = ((Photo) item.getPhotos().get(0)).getSmallPhotoUrl();
+    String photoUrl = item.getPhotos().get(0).getSmallPhotoUrl();
     photosetImageView.loadImage(photoUrl, true);
 
     return container;

@@ -81,7 +81,7 @@ public class LocatorActivity extends RoboSherlockFragmentActivity implements Goo
         getSupportActionBar().setIcon(R.drawable.ic_action_locator);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.locator_map_view));
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.locator_map_view);
         description = (TextView) findViewById(R.id.locator_selection_description);
 
         // getMap() returns null when the map cannot be shown. The activity then closes instead of

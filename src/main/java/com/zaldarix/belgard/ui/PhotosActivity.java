@@ -63,7 +63,7 @@ public class PhotosActivity extends RoboSherlockListActivity {
     @Override
     protected void onListItemClick(ListView listView, View v, int position, long id) {
         Region regionSelected = (Region) listView.getItemAtPosition(position);
-        new PhotosActivity.RegionPhotoLoadingAsyncTask(regionSelected).execute();
+        new RegionPhotoLoadingAsyncTask(regionSelected).execute();
     }
 
     @Override
