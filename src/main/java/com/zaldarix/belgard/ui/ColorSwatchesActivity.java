@@ -55,8 +55,8 @@ public class ColorSwatchesActivity extends RoboSherlockListActivity {
 	}
 
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id) {
-		ColorSwatch selectedSwatch = (ColorSwatch) l.getItemAtPosition(position);
+	protected void onListItemClick(ListView listView, View v, int position, long id) {
+		ColorSwatch selectedSwatch = (ColorSwatch) listView.getItemAtPosition(position);
 		ActivityUtil.sendToViewPhotoListActivity(selectedSwatch.getPhotos(), this, selectedSwatch.getPhotosetName(), true, R.drawable.ic_action_color_swatches);
 	}
 
