@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-/** One test a job, J1 to J12, from the job's screen. */
+/** One test a job, from the job's screen. */
 public class JobsTest extends AppTestSupport {
 
   @Test
